@@ -68,9 +68,8 @@ class DeathCoordinatesTest {
 
     @Test
     void settingsReloadAndFallBackToDefaultsWhenEmptyOrBroken() throws IOException {
-        assertEquals(List.of("Alex holds: []"), alexDiesWith(DISABLED));
         for (String json : new String[] {"", "{"}) {
-            alexDiesWith(DISABLED);
+            assertEquals(List.of("Alex holds: []"), alexDiesWith(DISABLED));
             assertEquals(List.of(DIED, "Alex holds: []"), alexDiesWith(json), json);
         }
     }
